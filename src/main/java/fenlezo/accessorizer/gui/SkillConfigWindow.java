@@ -44,8 +44,8 @@ public class SkillConfigWindow extends BasicWindow {
 
         // Total Skill Level display
         panel.addComponent(new Label("Total Skill Level:"));
-        // This starts at "0" even though the fields are prefilled, and is recomputed only when a
-        // skill field's text changes.
+        // Computed once from the prefilled fields below, then again whenever a skill field's text
+        // changes.
         Label totalSkillLabel = new Label("0");
         panel.addComponent(totalSkillLabel);
 
@@ -71,6 +71,7 @@ public class SkillConfigWindow extends BasicWindow {
         farmingField.setTextChangeListener((newText, changedByUser) -> updateTotal.run());
         fishingField.setTextChangeListener((newText, changedByUser) -> updateTotal.run());
         miningField.setTextChangeListener((newText, changedByUser) -> updateTotal.run());
+        updateTotal.run();
 
         Panel buttonPanel = new Panel(new LinearLayout(Direction.HORIZONTAL));
         buttonPanel.addComponent(ComponentFactory.createButton("Save", () -> {
@@ -86,16 +87,20 @@ public class SkillConfigWindow extends BasicWindow {
 
     private void saveConfiguration(TextBox combatField, TextBox farmingField,
                                   TextBox fishingField, TextBox miningField, TextBox bagSizeField) {
-        // The setters are applied one at a time, each parsing inline. If a later field fails to
-        // parse, the earlier values are already stored. For example, a bad fishing entry leaves
-        // combat and farming updated, while fishing, mining and bag size stay unchanged.
+        // All five fields are parsed before any is stored, so a bad entry leaves every value
+        // unchanged.
         try {
             // Integer.parseInt accepts a leading sign, so negative numbers are stored as given.
-            parentGUI.setCombatLevel(Integer.parseInt(combatField.getText()));
-            parentGUI.setFarmingLevel(Integer.parseInt(farmingField.getText()));
-            parentGUI.setFishingLevel(Integer.parseInt(fishingField.getText()));
-            parentGUI.setMiningLevel(Integer.parseInt(miningField.getText()));
-            parentGUI.setBagSize(Integer.parseInt(bagSizeField.getText()));
+            int combat = Integer.parseInt(combatField.getText());
+            int farming = Integer.parseInt(farmingField.getText());
+            int fishing = Integer.parseInt(fishingField.getText());
+            int mining = Integer.parseInt(miningField.getText());
+            int bagSize = Integer.parseInt(bagSizeField.getText());
+            parentGUI.setCombatLevel(combat);
+            parentGUI.setFarmingLevel(farming);
+            parentGUI.setFishingLevel(fishing);
+            parentGUI.setMiningLevel(mining);
+            parentGUI.setBagSize(bagSize);
 
             ComponentFactory.showMessage(parentGUI.getGUI(), "Configuration Saved",
                     "Skills and bag size updated successfully!");
