@@ -56,19 +56,23 @@ public class AccessoryOptimizerGUI {
             terminalFactory.setPreferTerminalEmulator(false);
         }
         
+        Terminal terminal = null;
         try {
-            Terminal terminal = terminalFactory.createTerminal();
+            terminal = terminalFactory.createTerminal();
             screen = new TerminalScreen(terminal);
             screen.startScreen();
             gui = new MultiWindowTextGUI(screen, new DefaultWindowManager(), 
                 new EmptySpace(TextColor.ANSI.BLACK));
         } catch (Exception e) {
-            // The second attempt forces the emulator. If that also fails, the exception leaves the
-            // constructor.
+            // The first terminal, if one was made, is closed. The second attempt forces the
+            // emulator. If that also fails, the exception leaves the constructor.
             System.err.println("Failed to initialize terminal: " + e.getMessage());
+            if (terminal != null) {
+                terminal.close();
+            }
             // Fallback to terminal emulator if system terminal fails
             terminalFactory.setPreferTerminalEmulator(true);
-            Terminal terminal = terminalFactory.createTerminal();
+            terminal = terminalFactory.createTerminal();
             screen = new TerminalScreen(terminal);
             screen.startScreen();
             gui = new MultiWindowTextGUI(screen, new DefaultWindowManager(), 
@@ -129,13 +133,12 @@ public class AccessoryOptimizerGUI {
 
     public void exitApplication() {
         try {
-            // System.exit runs only if stopScreen succeeds. Otherwise the trace is printed and the
-            // app keeps running.
+            // If stopScreen fails, the trace is printed and the app exits all the same.
             screen.stopScreen();
-            System.exit(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        System.exit(0);
     }
 
     // Getters and setters
