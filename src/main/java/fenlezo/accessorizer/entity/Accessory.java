@@ -105,7 +105,7 @@ public class Accessory {
 
     @Override
     public String toString() {
-        return String.format("%s (%s) - Str: %d, CD: %d, Int: %d, HP: %d, Def: %d, [Mine:%d|Farm:%d|Fish:%s|Comb:%d|Totl:%s]",
+        return String.format("%s (%s) - Str: %d, CD: %d, Int: %d, HP: %d, Def: %d, [Mine:%d|Farm:%d|Fish:%d|Comb:%d|Totl:%d]",
                 name, rarity, strength, critDamage, intelligence, health, defense, 
                 miningSkillReq, farmingSkillReq, fishingSkillReq, combatSkillReq, requiresLevel);
     }
